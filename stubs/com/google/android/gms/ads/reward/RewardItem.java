@@ -1,0 +1,8 @@
+// Stand-in for Google's Mobile Ads SDK, which no registry here serves; see the README.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
