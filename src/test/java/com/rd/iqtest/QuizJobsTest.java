@@ -125,14 +125,10 @@ public class QuizJobsTest {
             assertEquals("Ad", text(quiz, R.id.adView3));
             assertEquals(1, count(log, "onRewardedVideoAdOpened"));
 
-            for (int question = 1; question <= 4; question++) {
-                tap(quiz, R.id.option1);
-                tap(quiz, R.id.next_button);
-            }
+            answer(quiz, 4);
             assertEquals(1, count(log, "onRewardedVideoAdOpened"));
 
-            tap(quiz, R.id.option1);
-            tap(quiz, R.id.next_button);
+            answer(quiz, 1);
             assertEquals(2, count(log, "onRewardedVideoAdOpened"));
         } finally {
             System.setOut(console);
@@ -147,11 +143,16 @@ public class QuizJobsTest {
 
     /** Taps option1 and Next on every question, and returns the screen that follows. */
     private static Activity answerAll(Activity quiz) throws Exception {
-        for (int question = 1; question <= 6; question++) {
+        answer(quiz, 6);
+        return Start.follow(quiz);
+    }
+
+    /** Taps option1 and Next on the given number of questions. */
+    private static void answer(Activity quiz, int questions) {
+        for (int question = 1; question <= questions; question++) {
             tap(quiz, R.id.option1);
             tap(quiz, R.id.next_button);
         }
-        return Start.follow(quiz);
     }
 
     private static void tap(Activity activity, int id) {
