@@ -102,6 +102,8 @@ public class DBHelper extends SQLiteOpenHelper{
                 listQuiz.add(quiz);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return listQuiz;
     }
 }

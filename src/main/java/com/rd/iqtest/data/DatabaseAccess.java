@@ -82,12 +82,15 @@ public class DatabaseAccess {
                 listQuiz.add(quiz);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return listQuiz;
     }
 
     public int getQuestionsCount(){
         cursor = db.rawQuery("SELECT * FROM "+table_Quiz, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     // Update Query
@@ -114,7 +117,9 @@ public class DatabaseAccess {
         // rows count as neither correct nor wrong.
         String query = "SELECT * FROM "+table_Quiz+" WHERE "+status+"=?";
         cursor = db.rawQuery(query, new String[]{String.valueOf(answerStatus)});
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public void clearStatus(){
