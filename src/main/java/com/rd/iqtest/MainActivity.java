@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        start = (Button) findViewById(R.id.start_button);
+        start = findViewById(R.id.start_button);
 
         start.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,15 +65,15 @@ public class QuestionsActivity extends AppCompatActivity implements RewardedVide
         mRewardedVideoAd.setRewardedVideoAdListener(this);
 
         loadRewardedVideoAd();
-        questionTv = (TextView) findViewById(R.id.question);
-        op1 = (Button) findViewById(R.id.option1);
-        op2 = (Button) findViewById(R.id.option2);
-        op3 = (Button) findViewById(R.id.option3);
-        op4 = (Button) findViewById(R.id.option4);
-        next = (Button) findViewById(R.id.next_button);
-        displayAnswer = (TextView) findViewById(R.id.status_text);
-        displayImageStatus = (ImageView) findViewById(R.id.status_img);
-        qid = (TextView) findViewById(R.id.qid_text);
+        questionTv = findViewById(R.id.question);
+        op1 = findViewById(R.id.option1);
+        op2 = findViewById(R.id.option2);
+        op3 = findViewById(R.id.option3);
+        op4 = findViewById(R.id.option4);
+        next = findViewById(R.id.next_button);
+        displayAnswer = findViewById(R.id.status_text);
+        displayImageStatus = findViewById(R.id.status_img);
+        qid = findViewById(R.id.qid_text);
 
         databaseAccess = DatabaseAccess.getInstance(getApplicationContext());
         databaseAccess.open();

@@ -24,10 +24,10 @@ public class ScoreActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
-        correctAns = (TextView) findViewById(R.id.correctAnsCount);
-        wrongAns = (TextView) findViewById(R.id.wrongAnsCount);
-        score = (TextView) findViewById(R.id.score);
-        playAgain = (Button) findViewById(R.id.play_again);
+        correctAns = findViewById(R.id.correctAnsCount);
+        wrongAns = findViewById(R.id.wrongAnsCount);
+        score = findViewById(R.id.score);
+        playAgain = findViewById(R.id.play_again);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
