@@ -200,8 +200,8 @@ public class QuestionsActivity extends AppCompatActivity implements RewardedVide
         // Reaching exactly list.size() means every question has been answered. Counts are read
         // from the stored Status column rather than kept in memory.
         if(index == listQuiz.size()){ // Game Over, Navigate to Score activity
-            int correctAns = databaseAccess.getAllCorrectAns("Y");
-            int wrongAns = databaseAccess.getAllCorrectAns("N");
+            int correctAns = databaseAccess.getStatusCount("Y");
+            int wrongAns = databaseAccess.getStatusCount("N");
             int totalQuestions = databaseAccess.getQuestionsCount();
 
             Intent intent = new Intent(QuestionsActivity.this, ScoreActivity.class);

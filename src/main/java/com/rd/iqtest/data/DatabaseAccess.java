@@ -112,7 +112,7 @@ public class DatabaseAccess {
         return rowUpdatedStatus;
     }
 
-    public int getAllCorrectAns(String answerStatus){
+    public int getStatusCount(String answerStatus){
         // Status is bound as a parameter. A NULL Status matches neither "Y" nor "N", so unanswered
         // rows count as neither correct nor wrong.
         String query = "SELECT * FROM "+table_Quiz+" WHERE "+status+"=?";
